@@ -76,11 +76,11 @@ public final class RecordingGuiGraphics extends GuiGraphics {
         }
         super.m_280509_(x0, y0, x1, y1, color);
     }
-    @Override public void m_280046_(int x0, int y0, int x1, int y1, int color, int z) {
+    @Override public void m_280046_(int x0, int y0, int x1, int y1, int z, int color) {
         if (color >>> 24 != 0 && capture(x0, y0, x1 - x0, y1 - y0)) {
             return;
         }
-        super.m_280046_(x0, y0, x1, y1, color, z);
+        super.m_280046_(x0, y0, x1, y1, z, color);
     }
     @Override public void m_285944_(net.minecraft.client.renderer.RenderType type, int x0, int y0, int x1, int y1, int color) {
         if (color >>> 24 != 0 && capture(x0, y0, x1 - x0, y1 - y0)) {
@@ -88,11 +88,11 @@ public final class RecordingGuiGraphics extends GuiGraphics {
         }
         super.m_285944_(type, x0, y0, x1, y1, color);
     }
-    @Override public void m_285795_(net.minecraft.client.renderer.RenderType type, int x0, int y0, int x1, int y1, int color, int z) {
+    @Override public void m_285795_(net.minecraft.client.renderer.RenderType type, int x0, int y0, int x1, int y1, int z, int color) {
         if (color >>> 24 != 0 && capture(x0, y0, x1 - x0, y1 - y0)) {
             return;
         }
-        super.m_285795_(type, x0, y0, x1, y1, color, z);
+        super.m_285795_(type, x0, y0, x1, y1, z, color);
     }
 
     // Scissor calls are dropped like draws; while recording, the clip rect is
@@ -122,9 +122,9 @@ public final class RecordingGuiGraphics extends GuiGraphics {
         if ((c0 >>> 24 != 0 || c1 >>> 24 != 0) && capture(x0, y0, x1 - x0, y1 - y0)) return;
         super.m_280024_(x0, y0, x1, y1, c0, c1);
     }
-    @Override public void m_280120_(int x0, int y0, int x1, int y1, int c0, int c1, int z) {
+    @Override public void m_280120_(int x0, int y0, int x1, int y1, int z, int c0, int c1) {
         if ((c0 >>> 24 != 0 || c1 >>> 24 != 0) && capture(x0, y0, x1 - x0, y1 - y0)) return;
-        super.m_280120_(x0, y0, x1, y1, c0, c1, z);
+        super.m_280120_(x0, y0, x1, y1, z, c0, c1);
     }
     @Override public void m_285978_(net.minecraft.client.renderer.RenderType type, int x0, int y0, int x1, int y1, int c0, int c1, int z) {
         if ((c0 >>> 24 != 0 || c1 >>> 24 != 0) && capture(x0, y0, x1 - x0, y1 - y0)) return;
@@ -155,24 +155,24 @@ public final class RecordingGuiGraphics extends GuiGraphics {
         }
         super.m_285886_(type, x, y0, y1, color);
     }
-    @Override public void m_280637_(int x0, int y0, int x1, int y1, int color) {
-        if (color >>> 24 != 0 && capture(x0, y0, x1 - x0, y1 - y0)) {
+    @Override public void m_280637_(int x, int y, int w, int h, int color) {
+        if (color >>> 24 != 0 && capture(x, y, w, h)) {
             return;
         }
-        super.m_280637_(x0, y0, x1, y1, color);
+        super.m_280637_(x, y, w, h, color);
     }
 
-    @Override public void m_280218_(net.minecraft.resources.ResourceLocation atlas, int x, int y, int w, int h, int u, int v) {
+    @Override public void m_280218_(net.minecraft.resources.ResourceLocation atlas, int x, int y, int u, int v, int w, int h) {
         if (capture(x, y, w, h)) {
             return;
         }
-        super.m_280218_(atlas, x, y, w, h, u, v);
+        super.m_280218_(atlas, x, y, u, v, w, h);
     }
-    @Override public void m_280398_(net.minecraft.resources.ResourceLocation atlas, int x, int y, int w, float u, float v, int uw, int vh, int aw, int ah) {
-        if (capture(x, y, w, ah)) {
+    @Override public void m_280398_(net.minecraft.resources.ResourceLocation atlas, int x, int y, int blitOffset, float u, float v, int w, int h, int aw, int ah) {
+        if (capture(x, y, w, h)) {
             return;
         }
-        super.m_280398_(atlas, x, y, w, u, v, uw, vh, aw, ah);
+        super.m_280398_(atlas, x, y, blitOffset, u, v, w, h, aw, ah);
     }
     @Override public void m_280411_(net.minecraft.resources.ResourceLocation atlas, int x, int y, int w, int h, float u0, float v0, int uw, int vh, int aw, int ah) {
         if (capture(x, y, w, h)) {

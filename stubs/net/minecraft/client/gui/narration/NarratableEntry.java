@@ -1,0 +1,5 @@
+// Stand-in for Minecraft 1.20.1: what the narrator can read.
+package net.minecraft.client.gui.narration;
+
+public interface NarratableEntry {
+}

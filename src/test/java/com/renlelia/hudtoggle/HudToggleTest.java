@@ -8,7 +8,10 @@ import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.mojang.blaze3d.vertex.BufferBuilder;
 import com.mojang.blaze3d.vertex.BufferUploader;
+import com.mojang.blaze3d.vertex.DefaultVertexFormat;
+import com.mojang.blaze3d.vertex.VertexFormat;
 import com.renlelia.hudtoggle.client.HudBoundsTracker;
 import com.renlelia.hudtoggle.client.HudEditScreen;
 import com.renlelia.hudtoggle.client.HudToggleKeybinds;
@@ -259,6 +262,13 @@ class HudToggleTest {
             assertMeasured("blit_offset", () -> g.m_280398_(atlas, 10, 20, 0, 0F, 0F, 30, 40, 256, 256));
             assertMeasured("outline", () -> g.m_280637_(10, 20, 30, 40, 0xFFFFFFFF));
             assertMeasured("blit", () -> g.m_280218_(atlas, 10, 20, 0, 0, 30, 40));
+            assertMeasured("raw", () -> {   // through BufferUploaderMixin, by its vertex positions
+                BufferBuilder raw = new BufferBuilder(64);
+                raw.m_166779_(VertexFormat.Mode.QUADS, DefaultVertexFormat.f_85814_);
+                raw.m_5483_(10, 20, 0).m_5752_();
+                raw.m_5483_(40, 60, 0).m_5752_();
+                BufferUploader.m_231202_(raw.m_231175_());
+            });
         } finally {
             HudBoundsTracker.setRecording(false);
         }

@@ -275,7 +275,7 @@ public final class HudBoundsTracker {
 
     /**
      * "dynamic/<modid>" if a package segment equals a loaded modid (longest
-     * wins), else "dynamic/" plus the first two package segments.
+     * wins), else "dynamic/" plus the first two package segments, lowercased.
      */
     static String dynamicIdFor(String pkg, Collection<String> modids) {
         // exact segment match only
@@ -286,7 +286,7 @@ public final class HudBoundsTracker {
         String root = firstDot < 0 ? pkg : pkg.substring(0, firstDot);
         int secondDot = pkg.indexOf('.', firstDot + 1);
         if (secondDot > 0) root = pkg.substring(0, secondDot);
-        return "dynamic/" + root;
+        return "dynamic/" + root.toLowerCase(Locale.ROOT);
     }
 
     /** Longest modid equal (ignoring case) to any package segment. */

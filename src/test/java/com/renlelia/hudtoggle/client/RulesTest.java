@@ -43,6 +43,7 @@ class RulesTest {
         assertEquals("dynamic/minimap", HudBoundsTracker.dynamicIdFor("com.xaero.MiniMap.hud", mods));
         assertEquals("dynamic/org.foo", HudBoundsTracker.dynamicIdFor("org.foo.bar", mods));
         assertEquals("dynamic/single", HudBoundsTracker.dynamicIdFor("single", mods));
+        assertEquals("dynamic/com.acme", HudBoundsTracker.dynamicIdFor("com.Acme.Hud", mods));
 
         assertEquals("dynamic/minimap", HudBoundsTracker.idFromListenerString(
                 "ASM: org.other.lib.Thing@1 com.example.minimap.Hud$Inner@2f onRender", mods));

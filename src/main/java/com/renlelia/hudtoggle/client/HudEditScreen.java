@@ -287,7 +287,7 @@ public class HudEditScreen extends Screen {
                 int textW = this.f_96547_.m_92852_(label);
                 int textH = this.f_96547_.f_92713_;
                 // Anchor the tag over the hovered island (falling back to the first one), clamped onscreen.
-                HudBoundsTracker.Rect anchor = b.islandAt((int) mouseX, (int) mouseY);
+                HudBoundsTracker.Rect anchor = b.islandAt(mouseX, mouseY);
                 if (anchor == null) anchor = b.islands().get(0);
                 int labelX = Math.max(0, Math.min(this.f_96543_ - textW,
                         (int) ((anchor.minX + anchor.maxX) / 2.0F - textW / 2)));

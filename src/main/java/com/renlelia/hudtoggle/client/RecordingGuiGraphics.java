@@ -229,52 +229,52 @@ public final class RecordingGuiGraphics extends GuiGraphics {
         super.blitRepeating(atlas, x, y, w, h, sx, sy, sw, sh, aw, ah);
     }
 
-    // Text bounds span the text width and a 9px line height; a dropped draw
-    // returns 0 instead of the end x.
+    // Text bounds span the text width and the font's line height; a dropped
+    // draw returns 0 instead of the end x.
     @Override public int m_280488_(net.minecraft.client.gui.Font font, String text, int x, int y, int color) {
-        if (color >>> 24 != 0 && capture(x, y, font.m_92895_(text), 9)) {
+        if (color >>> 24 != 0 && capture(x, y, font.m_92895_(text), font.f_92713_)) {
             return 0;
         }
         return super.m_280488_(font, text, x, y, color);
     }
     @Override public int m_280056_(net.minecraft.client.gui.Font font, String text, int x, int y, int color, boolean shadow) {
-        if (color >>> 24 != 0 && capture(x, y, font.m_92895_(text), 9)) {
+        if (color >>> 24 != 0 && capture(x, y, font.m_92895_(text), font.f_92713_)) {
             return 0;
         }
         return super.m_280056_(font, text, x, y, color, shadow);
     }
     @Override public int drawString(net.minecraft.client.gui.Font font, String text, float x, float y, int color, boolean shadow) {
-        if (color >>> 24 != 0 && capture(x, y, font.m_92895_(text), 9)) {
+        if (color >>> 24 != 0 && capture(x, y, font.m_92895_(text), font.f_92713_)) {
             return 0;
         }
         return super.drawString(font, text, x, y, color, shadow);
     }
     @Override public int m_280648_(net.minecraft.client.gui.Font font, net.minecraft.util.FormattedCharSequence text, int x, int y, int color) {
-        if (color >>> 24 != 0 && capture(x, y, font.m_92724_(text), 9)) {
+        if (color >>> 24 != 0 && capture(x, y, font.m_92724_(text), font.f_92713_)) {
             return 0;
         }
         return super.m_280648_(font, text, x, y, color);
     }
     @Override public int m_280649_(net.minecraft.client.gui.Font font, net.minecraft.util.FormattedCharSequence text, int x, int y, int color, boolean shadow) {
-        if (color >>> 24 != 0 && capture(x, y, font.m_92724_(text), 9)) {
+        if (color >>> 24 != 0 && capture(x, y, font.m_92724_(text), font.f_92713_)) {
             return 0;
         }
         return super.m_280649_(font, text, x, y, color, shadow);
     }
     @Override public int drawString(net.minecraft.client.gui.Font font, net.minecraft.util.FormattedCharSequence text, float x, float y, int color, boolean shadow) {
-        if (color >>> 24 != 0 && capture(x, y, font.m_92724_(text), 9)) {
+        if (color >>> 24 != 0 && capture(x, y, font.m_92724_(text), font.f_92713_)) {
             return 0;
         }
         return super.drawString(font, text, x, y, color, shadow);
     }
     @Override public int m_280430_(net.minecraft.client.gui.Font font, net.minecraft.network.chat.Component text, int x, int y, int color) {
-        if (color >>> 24 != 0 && capture(x, y, font.m_92852_(text), 9)) {
+        if (color >>> 24 != 0 && capture(x, y, font.m_92852_(text), font.f_92713_)) {
             return 0;
         }
         return super.m_280430_(font, text, x, y, color);
     }
     @Override public int m_280614_(net.minecraft.client.gui.Font font, net.minecraft.network.chat.Component text, int x, int y, int color, boolean shadow) {
-        if (color >>> 24 != 0 && capture(x, y, font.m_92852_(text), 9)) {
+        if (color >>> 24 != 0 && capture(x, y, font.m_92852_(text), font.f_92713_)) {
             return 0;
         }
         return super.m_280614_(font, text, x, y, color, shadow);

@@ -8,8 +8,6 @@ import com.mojang.blaze3d.vertex.VertexFormat;
 import com.renlelia.hudtoggle.client.HudBoundsTracker;
 import com.renlelia.hudtoggle.client.RawDrawBounds;
 
-import java.nio.ByteBuffer;
-
 import org.spongepowered.asm.mixin.Mixin;
 import org.spongepowered.asm.mixin.injection.At;
 import org.spongepowered.asm.mixin.injection.Inject;
@@ -33,10 +31,9 @@ public abstract class BufferUploaderMixin {
         // Only formats whose first element is the position can be measured
         if (format.m_86023_().isEmpty() || format.m_86023_().get(0) != DefaultVertexFormat.f_85804_) return;
 
-        ByteBuffer bb = buffer.m_231196_();
-        float[] b = RawDrawBounds.computeBounds(bb, state.f_85734_(), format.m_86020_(), RenderSystem.getModelViewMatrix());
-        if (b != null) {
-            HudBoundsTracker.expand(b[0], b[1], b[2], b[3]);
+        float[] bounds = RawDrawBounds.computeBounds(buffer.m_231196_(), state.f_85734_(), format.m_86020_(), RenderSystem.getModelViewMatrix());
+        if (bounds != null) {
+            HudBoundsTracker.expand(bounds[0], bounds[1], bounds[2], bounds[3]);
         }
     }
 }
